@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1 (not rebuilt).
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class PoseStack {
+    private final Deque<Matrix4f> poses = new ArrayDeque<>();
+
+    public PoseStack() { poses.push(new Matrix4f()); }
+
+    public void pushPose() { poses.push(new Matrix4f(poses.peek())); }
+    public void popPose() { poses.pop(); }
+    public Matrix4f last() { return poses.peek(); }
+    public void translate(double x, double y, double z) { last().translate((float) x, (float) y, (float) z); }
+    public void scale(float x, float y, float z) { last().scale(x, y, z); }
+    public void mulPose(Quaternionf rotation) { last().rotate(rotation); }
+}

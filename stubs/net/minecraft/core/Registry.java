@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1 (not rebuilt).
+package net.minecraft.core;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+    private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
+
+    public <V extends T> V register(ResourceLocation id, V value) {
+        entries.put(id, value);
+        return value;
+    }
+
+    public T get(ResourceLocation id) { return entries.get(id); }
+    public Set<ResourceLocation> keySet() { return entries.keySet(); }
+
+    public ResourceLocation getKey(T value) {
+        return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+}

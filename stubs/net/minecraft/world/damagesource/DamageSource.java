@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (not rebuilt).
+package net.minecraft.world.damagesource;
+
+public record DamageSource(DamageTypes type) {
+    public boolean is(DamageTypes type) { return this.type == type; }
+}

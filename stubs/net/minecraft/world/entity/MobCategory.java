@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1 (not rebuilt).
+package net.minecraft.world.entity;
+
+public enum MobCategory { CREATURE, MISC }

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1 (not rebuilt).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class WaterAvoidingRandomStrollGoal extends Goal {
+    public WaterAvoidingRandomStrollGoal(Mob mob, double speedModifier) {
+    }
+
+    @Override public boolean canUse() { return true; }
+}

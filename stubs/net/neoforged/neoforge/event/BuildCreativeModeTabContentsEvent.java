@@ -1,0 +1,20 @@
+// Stand-in for NeoForge 21.1 (not rebuilt).
+package net.neoforged.neoforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.neoforged.bus.api.Event;
+
+public class BuildCreativeModeTabContentsEvent extends Event {
+    private final ResourceLocation tabKey;
+    private final List<Item> entries = new ArrayList<>();
+
+    public BuildCreativeModeTabContentsEvent(ResourceLocation tabKey) { this.tabKey = tabKey; }
+
+    public ResourceLocation getTabKey() { return tabKey; }
+    public void accept(Item item) { entries.add(item); }
+    public List<Item> getEntries() { return entries; }
+}

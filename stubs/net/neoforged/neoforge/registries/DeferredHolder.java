@@ -1,0 +1,21 @@
+// Stand-in for NeoForge 21.1 (not rebuilt).
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> {
+    private final Registry<R> registry;
+    private final ResourceLocation id;
+
+    protected DeferredHolder(Registry<R> registry, ResourceLocation id) {
+        this.registry = registry;
+        this.id = id;
+    }
+
+    public T get() {
+        R value = registry.get(id);
+        if (value == null) throw new NullPointerException("Trying to access unbound value: " + id);
+        return (T) value;
+    }
+}
