@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
-@FunctionalInterface
 public interface Axis {
     Axis XP = radians -> new Quaternionf().rotationX(radians);
 

@@ -1,21 +1,16 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
 import org.joml.Matrix4f;
+import org.joml.Matrix4fStack;
 import org.joml.Quaternionf;
 
-public class PoseStack {
-    private final Deque<Matrix4f> poses = new ArrayDeque<>();
+public class PoseStack extends Matrix4fStack {
+    public PoseStack() { super(8); }
 
-    public PoseStack() { poses.push(new Matrix4f()); }
-
-    public void pushPose() { poses.push(new Matrix4f(poses.peek())); }
-    public void popPose() { poses.pop(); }
-    public Matrix4f last() { return poses.peek(); }
-    public void translate(double x, double y, double z) { last().translate((float) x, (float) y, (float) z); }
-    public void scale(float x, float y, float z) { last().scale(x, y, z); }
-    public void mulPose(Quaternionf rotation) { last().rotate(rotation); }
+    public void pushPose() { pushMatrix(); }
+    public void popPose() { popMatrix(); }
+    public Matrix4f last() { return this; }
+    public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
+    public void mulPose(Quaternionf rotation) { rotate(rotation); }
 }

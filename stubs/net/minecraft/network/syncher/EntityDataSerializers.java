@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {
-    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>();
-    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>();
-
-    public static final class EntityDataSerializer<T> {
-    }
+    public static final Class<Boolean> BOOLEAN = Boolean.class;
+    public static final Class<Integer> INT = Integer.class;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
@@ -7,7 +7,7 @@ import java.util.Map;
 public class SynchedEntityData {
     private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
 
-    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializers.EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(); }
+    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, Class<T> serializer) { return new EntityDataAccessor<>(); }
 
     public <T> T get(EntityDataAccessor<T> accessor) { return (T) values.get(accessor); }
     public <T> void set(EntityDataAccessor<T> accessor, T value) { values.put(accessor, value); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.world.entity;
 
 import java.util.Random;
@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -40,18 +41,17 @@ public abstract class Entity {
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
-    public MinecraftServer getServer() { return level.getServer(); }
+    public MinecraftServer getServer() { return ((ServerLevel) level).getServer(); }
 
     public double getX() { return position.x; }
     public double getY() { return position.y; }
     public double getZ() { return position.z; }
     public Vec3 position() { return position; }
     public BlockPos blockPosition() { return BlockPos.containing(position.x, position.y, position.z); }
-    public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
-    public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
+    public void teleportTo(double x, double y, double z) { position = new Vec3(x, y, z); }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
-        setPos(x, y, z);
+        teleportTo(x, y, z);
         this.yRot = yRot;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -21,7 +21,6 @@ public abstract class LivingEntity extends Entity {
     private BlockPos sleepingPos;
     public int hurtTime;
     public int deathTime;
-    public float yBodyRot;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -40,12 +39,8 @@ public abstract class LivingEntity extends Entity {
         if (isDeadOrDying()) return false;
         health = Math.max(0, health - amount);
         hurtTime = 10;
-        if (isDeadOrDying()) {
-            playSound(getDeathSound(), 1.0F, 1.0F);
-            die(source);
-        } else {
-            playSound(getHurtSound(source), 1.0F, 1.0F);
-        }
+        playSound(isDeadOrDying() ? getDeathSound() : getHurtSound(source), 1.0F, 1.0F);
+        if (isDeadOrDying()) die(source);
         return true;
     }
 
@@ -63,16 +58,16 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void tickDeath() {
-        if (++deathTime >= 20) remove(RemovalReason.KILLED);
     }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
+    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(EquipmentSlot.MAINHAND); }
 
     public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
     public boolean isSleeping() { return sleepingPos != null; }
     public void startSleeping(BlockPos pos) { sleepingPos = pos; }
     public void stopSleeping() { sleepingPos = null; }
-    public void setYBodyRot(float yBodyRot) { this.yBodyRot = yBodyRot; }
+    public void setYBodyRot(float yBodyRot) {
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.player.Player;
@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 public abstract class TamableAnimal extends AgeableMob {
     private LivingEntity owner;
     private boolean orderedToSit;
-    private boolean inSittingPose;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 
@@ -17,6 +16,6 @@ public abstract class TamableAnimal extends AgeableMob {
     public boolean isOwnedBy(LivingEntity entity) { return entity == owner; }
     public boolean isOrderedToSit() { return orderedToSit; }
     public void setOrderedToSit(boolean orderedToSit) { this.orderedToSit = orderedToSit; }
-    public boolean isInSittingPose() { return inSittingPose; }
-    public void setInSittingPose(boolean inSittingPose) { this.inSittingPose = inSittingPose; }
+    public void setInSittingPose(boolean inSittingPose) {
+    }
 }

@@ -1,22 +1,13 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.world.phys;
 
-public class Vec3 {
+import org.joml.Vector3d;
+
+public class Vec3 extends Vector3d {
     public static final Vec3 ZERO = new Vec3(0, 0, 0);
 
-    public final double x;
-    public final double y;
-    public final double z;
+    public Vec3(double x, double y, double z) { super(x, y, z); }
 
-    public Vec3(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    public double distanceToSqr(Vec3 other) {
-        return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
-    }
-
+    public double distanceToSqr(Vec3 other) { return distanceSquared(other); }
     public double horizontalDistanceSqr() { return x * x + z * z; }
 }

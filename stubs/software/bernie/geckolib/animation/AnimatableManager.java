@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4.
+// GeckoLib 4 stand-in.
 package software.bernie.geckolib.animation;
 
 import java.util.LinkedHashMap;
@@ -6,12 +6,11 @@ import java.util.Map;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 
-public class AnimatableManager {
-    private final Map<String, AnimationController<?>> controllers = new LinkedHashMap<>();
-
-    public AnimatableManager(GeoEntity animatable) { animatable.registerControllers(new ControllerRegistrar(controllers)); }
-
-    public Map<String, AnimationController<?>> getAnimationControllers() { return controllers; }
+public record AnimatableManager(Map<String, AnimationController<?>> getAnimationControllers) {
+    public AnimatableManager(GeoEntity animatable) {
+        this(new LinkedHashMap<>());
+        animatable.registerControllers(new ControllerRegistrar(getAnimationControllers));
+    }
 
     public record ControllerRegistrar(Map<String, AnimationController<?>> controllers) {
         public ControllerRegistrar add(AnimationController<?> controller) {

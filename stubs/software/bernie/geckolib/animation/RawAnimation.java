@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4.
+// GeckoLib 4 stand-in.
 package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;
@@ -6,9 +6,6 @@ import java.util.List;
 
 public final class RawAnimation {
     private final List<Stage> animationList = new ArrayList<>();
-
-    private RawAnimation() {
-    }
 
     public static RawAnimation begin() { return new RawAnimation(); }
 

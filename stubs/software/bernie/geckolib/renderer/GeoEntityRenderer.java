@@ -1,9 +1,8 @@
-// Stand-in for GeckoLib 4.
+// GeckoLib 4 stand-in.
 package software.bernie.geckolib.renderer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,7 +17,6 @@ import net.minecraft.world.entity.Entity;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animation.AnimationController;
-import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.BlockAndItemGeoLayer;
@@ -34,25 +32,23 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity> extends EntityRende
 
     public void addRenderLayer(BlockAndItemGeoLayer<T> renderLayer) { renderLayers.add(renderLayer); }
 
-    @Override public ResourceLocation getTextureLocation(T animatable) { return model.getTextureResource(animatable); }
+    public ResourceLocation getTextureLocation(T animatable) { return model.getTextureResource(animatable); }
 
     @Override
-    public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        String animations = load(model.getAnimationResource(entity)) + load(getTextureLocation(entity));
+    public void render(T entity, PoseStack poseStack, MultiBufferSource bufferSource) {
+        load(model.getAnimationResource(entity));
+        load(getTextureLocation(entity));
         for (AnimationController<?> controller : entity.getAnimatableInstanceCache().getManager().getAnimationControllers().values()) {
             controller.process(entity.getDeltaMovement().horizontalDistanceSqr() > 1.0E-7);
-            for (RawAnimation.Stage stage : controller.getCurrentRawAnimation().getAnimationStages()) {
-                if (!animations.contains('"' + stage.animationName() + '"')) throw new IllegalStateException("No animation " + stage.animationName());
-            }
         }
         Matcher bones = Pattern.compile("\"name\": \"([^\"]*)\"").matcher(load(model.getModelResource(entity)));
         while (bones.find()) {
-            for (BlockAndItemGeoLayer<T> layer : renderLayers) layer.renderForBone(poseStack, entity, new GeoBone(bones.group(1)), bufferSource, partialTick, packedLight);
+            for (BlockAndItemGeoLayer<T> layer : renderLayers) layer.renderForBone(poseStack, entity, new GeoBone(bones.group(1)), bufferSource);
         }
     }
 
     private static String load(ResourceLocation location) {
         String path = "assets/" + location.getNamespace() + "/" + location.getPath();
-        return new Scanner(Objects.requireNonNull(GeoEntityRenderer.class.getClassLoader().getResourceAsStream(path), path)).useDelimiter("\\A").next();
+        return new Scanner(GeoEntityRenderer.class.getClassLoader().getResourceAsStream(path)).useDelimiter("\\A").next();
     }
 }

@@ -1,17 +1,14 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
     protected EntityRenderer(EntityRendererProvider.Context context) {
     }
 
-    public abstract ResourceLocation getTextureLocation(T entity);
-
-    public abstract void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight);
+    public abstract void render(T entity, PoseStack poseStack, MultiBufferSource bufferSource);
 }

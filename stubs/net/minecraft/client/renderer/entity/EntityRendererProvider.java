@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.world.entity.Entity;
 
-@FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 

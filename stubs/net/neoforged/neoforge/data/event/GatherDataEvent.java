@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1 (not rebuilt).
+// NeoForge 21.1 stand-in.
 package net.neoforged.neoforge.data.event;
 
 import net.neoforged.bus.api.Event;

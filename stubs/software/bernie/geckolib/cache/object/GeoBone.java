@@ -1,10 +1,5 @@
-// Stand-in for GeckoLib 4.
+// GeckoLib 4 stand-in.
 package software.bernie.geckolib.cache.object;
 
-public class GeoBone {
-    private final String name;
-
-    public GeoBone(String name) { this.name = name; }
-
-    public String getName() { return name; }
+public record GeoBone(String getName) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4.
+// GeckoLib 4 stand-in.
 package software.bernie.geckolib.renderer.layer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -21,13 +21,12 @@ public class BlockAndItemGeoLayer<T extends Entity & GeoEntity> {
     protected ItemStack getStackForBone(GeoBone bone, T animatable) { return null; }
     protected ItemDisplayContext getTransformTypeForStack(GeoBone bone, ItemStack stack, T animatable) { return ItemDisplayContext.NONE; }
 
-    public void renderForBone(PoseStack poseStack, T animatable, GeoBone bone, MultiBufferSource bufferSource, float partialTick, int packedLight) {
+    public void renderForBone(PoseStack poseStack, T animatable, GeoBone bone, MultiBufferSource bufferSource) {
         ItemStack stack = getStackForBone(bone, animatable);
-        if (stack != null) renderStackForBone(poseStack, bone, stack, animatable, bufferSource, partialTick, packedLight, 0);
+        if (stack != null) renderStackForBone(poseStack, bone, stack, animatable, bufferSource, 0, 0xF000F0, 0);
     }
 
-    protected void renderStackForBone(PoseStack poseStack, GeoBone bone, ItemStack stack, T animatable,
-                                      MultiBufferSource bufferSource, float partialTick, int packedLight, int packedOverlay) {
+    protected void renderStackForBone(PoseStack poseStack, GeoBone bone, ItemStack stack, T animatable, MultiBufferSource bufferSource, float partialTick, int packedLight, int packedOverlay) {
         if (!stack.isEmpty()) bufferSource.drawn.add(new MultiBufferSource.Drawn(stack, getTransformTypeForStack(bone, stack, animatable), new Matrix4f(poseStack.last())));
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.EnumMap;
 import java.util.Map;
 
-public class AttributeSupplier {
-    private final Map<Attributes, Double> values;
-
-    private AttributeSupplier(Map<Attributes, Double> values) { this.values = values; }
-
+public record AttributeSupplier(Map<Attributes, Double> values) {
     public double getValue(Attributes attribute) { return values.getOrDefault(attribute, attribute.defaultValue); }
 
     public static class Builder {

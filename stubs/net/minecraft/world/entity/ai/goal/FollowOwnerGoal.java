@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 1.21.1 (not rebuilt).
+// Minecraft 1.21.1 stand-in.
 package net.minecraft.world.entity.ai.goal;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 
 public class FollowOwnerGoal extends Goal {
@@ -15,7 +14,6 @@ public class FollowOwnerGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        LivingEntity owner = tamable.getOwner();
-        return owner != null && !tamable.isOrderedToSit() && tamable.distanceToSqr(owner) >= startDistance * startDistance;
+        return tamable.getOwner() != null && !tamable.isOrderedToSit() && tamable.distanceToSqr(tamable.getOwner()) >= startDistance * startDistance;
     }
 }
