@@ -1,4 +1,4 @@
-// The host's part (FML, a Minecraft server and client) in one short class: the start.
+// The host's part (FML, a Minecraft server and client): the start.
 package org.raltadex.example;
 
 import java.nio.file.Files;
@@ -38,7 +38,7 @@ public class RaltadexExample {
     public static final List<BuildCreativeModeTabContentsEvent> TABS = new ArrayList<>();
     public static final EntityRenderersEvent.RegisterRenderers RENDERERS = new EntityRenderersEvent.RegisterRenderers();
 
-    // Once, as FML does: construct the @Mod class, register its subscribers on the buses they name, fire the set-up events.
+    // As FML does, once: build the @Mod class, register its subscribers on the buses they name, fire the set-up events.
     public static void load() throws Exception {
         if (!TABS.isEmpty()) return;
         IEventBus modBus = BusBuilder.builder().build();
@@ -63,7 +63,7 @@ public class RaltadexExample {
         modBus.post(RENDERERS);
     }
 
-    // A flat world of grass at y = 0; the player joins on it at (0.5, 1, 0.5), facing south.
+    // A flat grass world at y = 0; the player joins at (0.5, 1, 0.5), facing south.
     public static ServerPlayer joinFlatWorld(MinecraftServer server) {
         for (int x = -24; x <= 24; x++) {
             for (int z = -24; z <= 24; z++) server.overworld().setBlockAndUpdate(new BlockPos(x, 0, z), Blocks.GRASS_BLOCK.defaultBlockState());
@@ -74,7 +74,7 @@ public class RaltadexExample {
         return player;
     }
 
-    // A client frame: Willie's registered renderer draws it; returns the animation it plays.
+    // A client frame: Willie's registered renderer draws it; returns its animation.
     public static String render(WillieEntity willie, MultiBufferSource bufferSource) {
         ((EntityRendererProvider<WillieEntity>) RENDERERS.getRenderers().get(willie.getType())).create(new EntityRendererProvider.Context()).render(willie, new PoseStack(), bufferSource);
         return willie.getAnimatableInstanceCache().getManager().getAnimationControllers().get("controller").getCurrentRawAnimation().getAnimationStages().get(0).animationName();

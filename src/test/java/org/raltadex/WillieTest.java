@@ -114,7 +114,7 @@ class WillieTest {
         }
         tick(90);
         assertEquals(24, seeds.getCount());
-        // owned, sitting, hand empty: tamed ones and refusing ones
+        // owned, sitting, hand empty
         assertEquals(List.of("false false true", "true true true"), all.stream().map(each -> each.isOwnedBy(player) + " " + each.isSittingAnim() + " " + each.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty()).distinct().sorted().toList());
     }
 
@@ -132,7 +132,7 @@ class WillieTest {
     @Test
     void onlyTheOwnerGivesALightAndOnlyIntoAnEmptyHand() {
         willie.tame(player);
-        ServerPlayer stranger = new ServerPlayer(level);
+        var stranger = new ServerPlayer(level);
         stranger.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.TORCH));
         willie.interact(stranger, InteractionHand.MAIN_HAND);
         click(Items.GLOW_BERRIES);
@@ -150,7 +150,7 @@ class WillieTest {
         assertTrue(player.getInventory().items.get(0).is(Items.TORCH) && level.getBlockState(willie.blockPosition().above()).isAir());
         assertFalse(willie.isHugging());
         click(willie, ItemStack.EMPTY);
-        tick(78);
+        tick(10);
         assertTrue(willie.isHugging() && Math.abs(player.distanceToSqr(willie) - 0.65 * 0.65) < 1.0E-9);
         player.setDeltaMovement(0, 0.42, 0);
         tick(1);
@@ -161,7 +161,7 @@ class WillieTest {
     void theOwnersPlainClickTogglesSitting() {
         willie.tame(player);
         click(willie, ItemStack.EMPTY);
-        assertTrue(willie.isOrderedToSit() && willie.isSittingAnim());
+        assertTrue(willie.isOrderedToSit() && willie.isInSittingPose() && willie.isSittingAnim());
         click(willie, ItemStack.EMPTY);
         assertEquals(List.of(false, 10), List.of(willie.isSittingAnim(), willie.getGetUpTimer()));
     }
@@ -209,9 +209,11 @@ class WillieTest {
         level.setBlockAndUpdate(new BlockPos(2, 1, 2), Blocks.RED_BED.defaultBlockState().setValue(BedBlock.FACING, Direction.EAST));
         player.startSleeping(new BlockPos(2, 1, 2));
         tick(79);
-        assertEquals(List.of(1.5, 1.5625, 2.5, 270.0F, false), List.of(willie.getX(), willie.getY(), willie.getZ(), willie.getYRot(), willie.isSleeping()));
-        tick(163);
-        assertEquals(2, level.sounds.stream().filter(WillieSoundRegister.WILLIESLEEP.get()::equals).count());
+        assertEquals(List.of(1.5, 1.5625, 2.5, 270.0F, 270.0F, false), List.of(willie.getX(), willie.getY(), willie.getZ(), willie.getYRot(), willie.yBodyRot, willie.isSleeping()));
+        tick(162);
+        assertEquals(2, level.sounds.size());
+        tick(1);
+        assertEquals(WillieSoundRegister.WILLIESLEEP.get(), level.sounds.get(2));
     }
 
     @Test
@@ -220,7 +222,7 @@ class WillieTest {
         tick(5000);
         player.teleportTo(1.5, 1, 0.5);
         tick(5000);
-        assertEquals(0, willie.getFallAsleepTimer());
+        assertFalse(willie.isSleeping() || willie.getFallAsleepTimer() > 0);
         tick(1100);
         assertTrue(willie.isSleeping());
     }
@@ -332,7 +334,7 @@ class WillieTest {
         RaltadexExample.render(willie, buffers);
         willie.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.GLOW_BERRIES));
         RaltadexExample.render(willie, buffers);
-        // -90 degrees about X turns the item's up axis to -Z; its length is the scale
+        // turned -90 degrees about X, the item's up axis points to -Z; its length is the scale
         assertEquals(List.of("THIRD_PERSON_RIGHT_HAND -0.7", "THIRD_PERSON_RIGHT_HAND -1.0"), buffers.drawn.stream().map(drawn -> drawn.displayContext() + " " + Math.round(drawn.pose().transformDirection(new Vector3f(0, 1, 0)).z * 10) / 10.0F).toList());
     }
 
@@ -340,7 +342,7 @@ class WillieTest {
     private ItemStack held() { return willie.getItemBySlot(EquipmentSlot.MAINHAND); }
     private String animation(WillieEntity which) { return RaltadexExample.render(which, new MultiBufferSource()); }
 
-    // Which goals of priority 1 to 5 (panic, sit, close follow, follow, stroll) may start now, as 1s and 0s.
+    // Goals 1 to 5 (panic, sit, close follow, follow, stroll): 1 where it may start now.
     private String goals() {
         StringBuilder usable = new StringBuilder();
         willie.goalSelector.getAvailableGoals().subList(1, 6).forEach(g -> usable.append(g.goal().canUse() ? 1 : 0));

@@ -21,6 +21,7 @@ public abstract class LivingEntity extends Entity {
     private BlockPos sleepingPos;
     public int hurtTime;
     public int deathTime;
+    public float yBodyRot;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -68,6 +69,5 @@ public abstract class LivingEntity extends Entity {
     public boolean isSleeping() { return sleepingPos != null; }
     public void startSleeping(BlockPos pos) { sleepingPos = pos; }
     public void stopSleeping() { sleepingPos = null; }
-    public void setYBodyRot(float yBodyRot) {
-    }
+    public void setYBodyRot(float yBodyRot) { this.yBodyRot = yBodyRot; }
 }

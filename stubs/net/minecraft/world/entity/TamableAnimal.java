@@ -7,6 +7,7 @@ import net.minecraft.world.level.Level;
 public abstract class TamableAnimal extends AgeableMob {
     private LivingEntity owner;
     private boolean orderedToSit;
+    private boolean inSittingPose;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 
@@ -16,6 +17,6 @@ public abstract class TamableAnimal extends AgeableMob {
     public boolean isOwnedBy(LivingEntity entity) { return entity == owner; }
     public boolean isOrderedToSit() { return orderedToSit; }
     public void setOrderedToSit(boolean orderedToSit) { this.orderedToSit = orderedToSit; }
-    public void setInSittingPose(boolean inSittingPose) {
-    }
+    public boolean isInSittingPose() { return inSittingPose; }
+    public void setInSittingPose(boolean inSittingPose) { this.inSittingPose = inSittingPose; }
 }

@@ -15,7 +15,7 @@ public class DeferredHolder<R, T extends R> {
 
     public T get() {
         R value = registry.get(id);
-        if (value == null) throw new NullPointerException("Trying to access unbound value: " + id);
+        if (value == null) throw new NullPointerException("Not registered yet: " + id);
         return (T) value;
     }
 }
