@@ -345,7 +345,7 @@ class WillieTest {
     // Goals 1 to 5 (panic, sit, close follow, follow, stroll): 1 where it may start now.
     private String goals() {
         StringBuilder usable = new StringBuilder();
-        willie.goalSelector.getAvailableGoals().subList(1, 6).forEach(g -> usable.append(g.goal().canUse() ? 1 : 0));
+        willie.goalSelector.getAvailableGoals().stream().filter(g -> g.priority() > 0 && g.priority() < 6).forEach(g -> usable.append(g.goal().canUse() ? 1 : 0));
         return usable.toString();
     }
 

@@ -8,7 +8,7 @@ public class DeferredHolder<R, T extends R> {
     private final Registry<R> registry;
     private final ResourceLocation id;
 
-    protected DeferredHolder(Registry<R> registry, ResourceLocation id) {
+    DeferredHolder(Registry<R> registry, ResourceLocation id) {
         this.registry = registry;
         this.id = id;
     }

@@ -22,8 +22,8 @@ import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.BlockAndItemGeoLayer;
 
 public class GeoEntityRenderer<T extends Entity & GeoEntity> extends EntityRenderer<T> {
-    protected final GeoModel<T> model;
-    protected final List<BlockAndItemGeoLayer<T>> renderLayers = new ArrayList<>();
+    private final GeoModel<T> model;
+    private final List<BlockAndItemGeoLayer<T>> renderLayers = new ArrayList<>();
 
     public GeoEntityRenderer(EntityRendererProvider.Context context, GeoModel<T> model) {
         super(context);
