@@ -1,11 +1,9 @@
-// Minecraft 1.21.1 stand-in.
+// Minecraft stand-in.
 package net.minecraft.resources;
 
-public record ResourceLocation(String namespace, String path) {
+public record ResourceLocation(String getNamespace, String getPath) {
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
     public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
 
-    public String getNamespace() { return namespace; }
-    public String getPath() { return path; }
-    @Override public String toString() { return namespace + ":" + path; }
+    @Override public String toString() { return getNamespace + ":" + getPath; }
 }

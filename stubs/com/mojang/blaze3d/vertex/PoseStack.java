@@ -1,4 +1,4 @@
-// Minecraft 1.21.1 stand-in.
+// Minecraft stand-in.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;

@@ -1,4 +1,4 @@
-// GeckoLib 4 stand-in.
+// GeckoLib stand-in.
 package software.bernie.geckolib.animation;
 
 import java.util.LinkedHashMap;

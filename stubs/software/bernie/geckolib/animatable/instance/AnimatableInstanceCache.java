@@ -1,4 +1,4 @@
-// GeckoLib 4 stand-in.
+// GeckoLib stand-in.
 package software.bernie.geckolib.animatable.instance;
 
 import software.bernie.geckolib.animation.AnimatableManager;

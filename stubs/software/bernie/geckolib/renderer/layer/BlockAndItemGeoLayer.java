@@ -1,4 +1,4 @@
-// GeckoLib 4 stand-in.
+// GeckoLib stand-in.
 package software.bernie.geckolib.renderer.layer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
