@@ -110,12 +110,13 @@ class WillieTest {
         for (int i = 0; i < 40; i++) {
             all.add(Raltadex.WILLIE.get().create(level));
             level.addFreshEntity(all.get(i));
-            click(all.get(i), seeds);
         }
+        tick(1150);
+        all.forEach(each -> click(each, seeds));
         tick(90);
         assertEquals(24, seeds.getCount());
-        // owned, sitting, hand empty
-        assertEquals(List.of("false false true", "true true true"), all.stream().map(each -> each.isOwnedBy(player) + " " + each.isSittingAnim() + " " + each.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty()).distinct().sorted().toList());
+        // owned, sitting, hand empty, screaming
+        assertEquals(List.of("false false true true", "true true true false"), all.stream().map(each -> each.isOwnedBy(player) + " " + each.isSittingAnim() + " " + each.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty() + " " + each.isScreaming()).distinct().sorted().toList());
     }
 
     @Test
@@ -123,10 +124,13 @@ class WillieTest {
         willie.tame(player);
         willie.hurt(GENERIC, 5);
         player.getAbilities().instabuild = true;
+        click(Items.TORCH);
         var seed = new ItemStack(Items.MELON_SEEDS);
         click(willie, seed);
         tick(60);
         assertEquals(List.of(17.0F, ItemStack.EMPTY, 1), List.of(willie.getHealth(), held(), seed.getCount()));
+        tick(1);
+        assertTrue(willie.isHoldingLight());
     }
 
     @Test
@@ -201,6 +205,9 @@ class WillieTest {
         willie.teleportTo(3.5, 1, 4.5);
         tick(1);
         assertTrue(level.getBlockState(above).isAir() && level.getBlockState(willie.blockPosition().above()).is(Blocks.LIGHT));
+        willie.hurt(GENERIC, 20);
+        tick(1);
+        assertTrue(level.getBlockState(willie.blockPosition().above()).isAir());
     }
 
     @Test
@@ -237,7 +244,7 @@ class WillieTest {
         assertTrue(torches.getCount() == 1 && willie.isHoldingLight());
         level.addFreshEntity(new ItemEntity(level, 0.5, 1, 7, seeds));
         tick(1);
-        assertEquals(List.of(1, 59), List.of(seeds.getCount(), willie.getEatAnimTimer()));
+        assertEquals(List.of(1, 59, 1), List.of(seeds.getCount(), willie.getEatAnimTimer(), level.getEntitiesOfClass(ItemEntity.class, willie.getBoundingBox(), item -> item.getItem().is(Items.TORCH)).size()));
     }
 
     @Test

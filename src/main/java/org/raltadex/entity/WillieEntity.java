@@ -210,6 +210,7 @@ public class WillieEntity extends TamableAnimal implements GeoEntity {
 
         if (this.isTame() && this.isAnySeed(stack) && this.getEatAnimTimer() <= 0) {
             if (!this.level().isClientSide) {
+                this.spawnAtLocation(this.getItemBySlot(EquipmentSlot.MAINHAND));
                 this.setItemSlot(EquipmentSlot.MAINHAND, stack.copyWithCount(1));
                 if (this.getHealth() < this.getMaxHealth()) this.heal(2.0F);
                 this.setEatAnimTimer(60);
@@ -270,6 +271,7 @@ public class WillieEntity extends TamableAnimal implements GeoEntity {
 
         if (this.entityData.get(FAKE_DEATH)) {
             this.setDeltaMovement(0, this.getDeltaMovement().y, 0);
+            handleDynamicLight();
             return;
         }
 
@@ -379,6 +381,7 @@ public class WillieEntity extends TamableAnimal implements GeoEntity {
         if (lastTamer != null && !this.isTame()) {
             if (this.random.nextBoolean()) {
                 this.tame(lastTamer);
+                this.entityData.set(IS_SCREAMING, false);
                 this.setOrderedToSit(true);
                 this.setInSittingPose(true);
                 this.entityData.set(IS_SITTING_ANIM, true);
@@ -463,6 +466,7 @@ public class WillieEntity extends TamableAnimal implements GeoEntity {
             for (ItemEntity itemEntity : items) {
                 ItemStack stack = itemEntity.getItem();
                 if (isAnySeed(stack)) {
+                    this.spawnAtLocation(this.getItemBySlot(EquipmentSlot.MAINHAND));
                     this.setItemSlot(EquipmentSlot.MAINHAND, stack.copyWithCount(1));
                     if (this.getHealth() < this.getMaxHealth()) this.heal(2.0F);
                     this.setEatAnimTimer(60);
