@@ -330,7 +330,7 @@ public class WillieEntity extends TamableAnimal implements GeoEntity {
             // teleport de segurança se tiver muito longe
             if (this.isTame() && !this.isSittingAnim() && this.getOwner() != null && !this.isSleeping() && !this.isHugging()) {
                 if (this.distanceToSqr(this.getOwner()) > 256) {
-                    LivingEntity owner = (LivingEntity) this.getOwner();
+                    LivingEntity owner = this.getOwner();
                     this.teleportTo(owner.getX(), owner.getY(), owner.getZ());
                 }
             }
