@@ -99,8 +99,7 @@ public class Raltadex {
         public static void onServerTick(ServerTickEvent.Post event) {
             ServerLevel overworld = event.getServer().overworld();
 
-            boolean willieAlive = !overworld.getEntities(WILLIE.get(), e -> e.isAlive()).isEmpty();
-            willieIsAlive = willieAlive;
+            willieIsAlive = !overworld.getEntities(WILLIE.get(), e -> e.isAlive()).isEmpty();
 
             if (willieIsAlive) {
                 respawnTimer = 0;
